@@ -42,7 +42,7 @@ public class Phone {
             activity.findViewById(R.id.bt1).performClick();
             Intent pick = shadowOf(activity).getNextStartedActivity();
             shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(new File(image).getAbsoluteFile())));
+                    new Intent().setData(Uri.fromFile(new File(image))));
             shadowOf(Looper.getMainLooper()).idle();
         }
         View view = activity.getWindow().getDecorView();

@@ -1,7 +1,12 @@
 package com.eldevex.pixelme;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -9,14 +14,20 @@ import android.os.Bundle;
 import android.renderscript.Allocation;
 import android.renderscript.RenderScript;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainActivity extends Activity {
     private static final int PICK = 1;
+    private static final int CROP = 2;
 
     private RenderScript rs;
     private ScriptC_mono script;
@@ -67,8 +78,45 @@ public class MainActivity extends Activity {
             return;
         }
         if (requestCode == PICK && data.getData() != null) {
-            load(data.getData());
+            crop(data.getData());
+        } else if (requestCode == CROP && data.getParcelableExtra("data") != null) {
+            setInput((Bitmap) data.getParcelableExtra("data"));
         }
+    }
+
+    private void crop(Uri uri) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("return-data", true);
+        PackageManager packageManager = getPackageManager();
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
+        if (list.isEmpty()) {
+            load(uri);
+            return;
+        }
+        final List<CropOption> options = new ArrayList<CropOption>();
+        for (ResolveInfo info : list) {
+            CropOption option = new CropOption();
+            option.title = packageManager.getApplicationLabel(info.activityInfo.applicationInfo);
+            option.icon = packageManager.getApplicationIcon(info.activityInfo.applicationInfo);
+            option.appIntent = new Intent(intent);
+            option.appIntent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+            options.add(option);
+        }
+        ArrayAdapter<CropOption> adapter = new ArrayAdapter<CropOption>(this, android.R.layout.select_dialog_item, options) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView view = (TextView) super.getView(position, convertView, parent);
+                view.setText(options.get(position).title);
+                view.setCompoundDrawablesWithIntrinsicBounds(options.get(position).icon, null, null, null);
+                return view;
+            }
+        };
+        new AlertDialog.Builder(this).setAdapter(adapter, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                startActivityForResult(options.get(which).appIntent, CROP);
+            }
+        }).show();
     }
 
     private void load(Uri uri) {
