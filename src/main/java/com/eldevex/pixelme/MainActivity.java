@@ -42,10 +42,10 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        displayin = (ImageView) findViewById(R.id.displayin);
-        displayout = (ImageView) findViewById(R.id.displayout);
-        seekBar1 = (SeekBar) findViewById(R.id.seekBar1);
-        seekBar2 = (SeekBar) findViewById(R.id.seekBar2);
+        displayin = findViewById(R.id.displayin);
+        displayout = findViewById(R.id.displayout);
+        seekBar1 = findViewById(R.id.seekBar1);
+        seekBar2 = findViewById(R.id.seekBar2);
         rs = RenderScript.create(this);
         script = new ScriptC_mono(rs);
         seekBar1.setProgress((int) script.get_radius());
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
         if (requestCode == PICK && data.getData() != null) {
             crop(data.getData());
         } else if (requestCode == CROP && data.getParcelableExtra("data") != null) {
-            setInput((Bitmap) data.getParcelableExtra("data"));
+            setInput(data.getParcelableExtra("data"));
         }
     }
 
